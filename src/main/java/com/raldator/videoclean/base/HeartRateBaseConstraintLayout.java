@@ -54,7 +54,7 @@ public abstract class HeartRateBaseConstraintLayout extends ConstraintLayout {
      * 设置缩放点击事件
      */
     @SuppressLint("ClickableViewAccessibility")
-    public void addScaleTouch(View view){
+    public static void addScaleTouch(View view){
         view.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

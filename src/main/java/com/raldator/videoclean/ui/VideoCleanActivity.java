@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import app.video.clean.helper.CleanCallback;
+import lib.feature.clean.callback.CleanCallback;
 
 /**
  * Hosts VideoCleanView and keeps the screen on while it is shown.

@@ -22,7 +22,7 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.common.util.activity.ActivityStarter;
-import app.video.clean.helper.CleanCallback;
+import lib.feature.clean.callback.CleanCallback;
 import app.video.clean.helper.FileSizeFormatter;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
                 if (isFastClick()) return;
                 // The permission request goes through the callback passed to initSecurity. The
                 // grant lambda opens the list.
-                cleanCallback.requestPermission(activity, "video_clean_storage", "存储权限:用于读写视频的缓存垃圾", new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, () -> {
+                cleanCallback.onPermissionRequest(activity, "video_clean_storage", "存储权限:用于读写视频的缓存垃圾", new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, () -> {
                     onPermissionGranted();
                 });
             }
@@ -97,7 +97,7 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
     public final void openVideoChoice() {
         initScanner();
         if (!PreferenceUtil.getBoolean("scan_finish", false)) {
-            ToastUtils.c("正在扫描请稍等");
+            ToastUtils.showShort("正在扫描请稍等");
         } else {
             PreferenceUtil.put("from", "video_file");
             ActivityStarter.startActivity(new Intent(context, VideoChoiceActivity.class));

@@ -1,0 +1,5 @@
+package lib.feature.clean.callback;
+
+public interface CleanResultListener {
+    void onSuccess();
+}

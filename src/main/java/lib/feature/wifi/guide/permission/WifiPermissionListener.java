@@ -1,0 +1,5 @@
+package lib.feature.wifi.guide.permission;
+
+public interface WifiPermissionListener {
+    void onSuccess();
+}
