@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.vr9.cv62.tvl.fragment.HomeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -92,17 +93,24 @@ public class VideoCleanTest {
     }
 
     /**
-     * From home with storage granted: start scans, then start again opens the choice screen.
+     * Taps start until the choice screen opens: a tap opens it once a scan has finished, but the
+     * flag is read as the tap starts the next scan, which may clear it first.
      */
+    private static VideoChoiceActivity tapUntilChoiceOpens(VideoCleanActivity clean) throws InterruptedException {
+        Intent opened = null;
+        for (int i = 0; i < 20 && opened == null; i++) {
+            tap(clean.findViewById(R.id.tv_start));
+            // The choice screen reads the list once that tap's scan is done.
+            waitForScan(8);
+            opened = nextStarted();
+        }
+        assertEquals(VideoChoiceActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(VideoChoiceActivity.class, opened).setup().get();
+    }
+
     private VideoChoiceActivity openChoice() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        VideoCleanActivity clean = openVideoClean();
-        tap(clean.findViewById(R.id.tv_start));
-        waitForScan(8);
-        tap(clean.findViewById(R.id.tv_start));
-        // That tap scans again; the choice screen reads the list once the scan is done.
-        waitForScan(8);
-        return follow(VideoChoiceActivity.class);
+        return tapUntilChoiceOpens(openVideoClean());
     }
 
     private static View row(VideoChoiceActivity choice, int position) {
@@ -141,7 +149,11 @@ public class VideoCleanTest {
         assertNull(VideoCleanView.foundVideoPaths);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        tap(clean.findViewById(R.id.tv_start));
+        // Holding the main queue stops the scan at its first progress message, so it cannot
+        // finish before the tap reads the flag.
+        synchronized (getMainLooper().getQueue()) {
+            tap(clean.findViewById(R.id.tv_start));
+        }
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("正在扫描请稍等", toast.getText().toString());
         assertNull(nextStarted());
@@ -153,8 +165,7 @@ public class VideoCleanTest {
         assertEquals(new HashSet<>(Arrays.asList("d0.mp4", "d7.mp4", "d8.mp4", "d30.mp4", "d31.mp4", "d183.mp4", "d184.mp4",
                 "com.tencent.weishi/kept.mp4")), names);
 
-        tap(clean.findViewById(R.id.tv_start));
-        follow(VideoChoiceActivity.class);
+        tapUntilChoiceOpens(clean);
     }
 
     @Test
