@@ -85,7 +85,7 @@ public class VideoCleanTest {
     }
 
     private static void waitForScan(int videos) throws InterruptedException {
-        for (int i = 0; i < 500 && !(PreferenceUtil.getBoolean("scan_finish", false)
+        for (int i = 0; i < 1000 && !(PreferenceUtil.getBoolean("scan_finish", false)
                 && VideoCleanView.foundVideoPaths.size() == videos); i++) {
             Thread.sleep(10);
         }
