@@ -318,16 +318,22 @@ public class VideoChoiceActivity extends BFYBaseActivity {
     /**
      * Works from the adapter's checked positions, not from selectedItems. Checked non-header files
      * are deleted, and a media-scan broadcast is sent so media indexes drop them. All other items,
-     * headers included, are kept.
+     * headers and files that could not be deleted included, are kept.
      */
     private void deleteSelected(AnyLayer anyLayer, View v) {
         remainingItems = new ArrayList<>();
+        boolean allDeleted = true;
         SparseBooleanArray selectedArray = adapter.checkedStates;
         for (int i = 0; i < displayItems.size(); i++) {
             if (selectedArray.get(i, false) && !displayItems.get(i).isHeader) {
                 File file = new File(displayItems.get(i).path);
                 if (file.exists()) {
-                    file.delete();
+                    // A file that can't be deleted stays listed, and the done notice is not shown.
+                    if (!file.delete()) {
+                        allDeleted = false;
+                        remainingItems.add(displayItems.get(i));
+                        continue;
+                    }
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + displayItems.get(i).path)));
                 }
             } else {
@@ -349,12 +355,15 @@ public class VideoChoiceActivity extends BFYBaseActivity {
             }
             adapter.items = displayItems;
             adapter.notifyDataSetChanged();
+            // Nothing stays chosen, so delete and choose-all start afresh on the shorter list.
+            selectedItems = new ArrayList<>();
+            isAllSelected = false;
             updateDeleteButton();
             chooseAllButton.setTextColor(getResources().getColor(R.color.color_939f9c_100));
             chooseAllButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.icon_choose_white), null, null);
         }
         updateDeleteButton();
-        toastLayout.setVisibility(View.VISIBLE);
+        toastLayout.setVisibility(allDeleted ? View.VISIBLE : View.GONE);
         // Shows the confirmation toast for one second.
         new Handler().postDelayed(new HideToastRunnable(this), 1000);
         anyLayer.dismiss();

@@ -15,7 +15,8 @@ import lib.feature.clean.callback.CleanCallback;
 public class VideoCleanActivity extends BFYBaseActivity {
 
     /**
-     * Static because a callback cannot travel in an Intent. Each startActivity call overwrites it.
+     * Static because a callback cannot travel in an Intent. Each startActivity call overwrites it,
+     * and closing the screen clears it.
      */
     public static CleanCallback cleanCallback;
 
@@ -30,6 +31,15 @@ public class VideoCleanActivity extends BFYBaseActivity {
         VideoCleanView videoCleanView = findViewById(R.id.videoCleanView);
         videoCleanView.initSecurity(this, getIntent().getStringExtra("security"),cleanCallback);
         setBarForWhite();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen rebuilt after a configuration change still reads it.
+        if (isFinishing()) {
+            cleanCallback = null;
+        }
     }
 
     @Override

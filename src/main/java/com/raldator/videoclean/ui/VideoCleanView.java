@@ -46,6 +46,7 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
     public static ArrayList<String> foundVideoPaths;
     public static float totalSizeBytes;
     public static float cleanableSize;
+    public static Thread scanThread;
     public ScanListener scanListener;
     public DeepCleanListener deepCleanListener;
     public Handler handler;
@@ -90,16 +91,16 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
     }
 
     /**
-     * Starts a new scan on every call. The flag is read right after the thread starts, so it holds
-     * whatever the thread has written by then. On the first run it is false and only a toast
-     * shows.
+     * Opens the choice list once a scan of this run has finished, and clears the flag so the next
+     * call scans again. Otherwise it starts a scan and only a toast shows.
      */
     public final void openVideoChoice() {
-        initScanner();
-        if (!PreferenceUtil.getBoolean("scan_finish", false)) {
+        if (!PreferenceUtil.getBoolean("scan_finish", false) || foundVideoPaths == null) {
+            initScanner();
             ToastUtils.showShort("正在扫描请稍等");
         } else {
             PreferenceUtil.put("from", "video_file");
+            PreferenceUtil.put("scan_finish", false);
             ActivityStarter.startActivity(new Intent(context, VideoChoiceActivity.class));
         }
     }
@@ -185,8 +186,14 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
     }
 
     public final void initScanner() {
+        // One scan at a time, as the running one fills the shared list.
+        if (scanThread != null && scanThread.isAlive()) {
+            return;
+        }
         // Replaces the path list, so VideoChoiceActivity reads results from the newest scan only.
         foundVideoPaths = new ArrayList<>();
+        // scan_finish brackets the scan so openVideoChoice can tell whether results are complete.
+        PreferenceUtil.put("scan_finish", false);
 
         scanListener = new ScanListener() {
         };
@@ -210,12 +217,10 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
                 }
             }
         };
-        Thread scanThread = new Thread(new Runnable() {
+        scanThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // scan_finish brackets the scan so openVideoChoice can tell whether results are
-                // complete. Only scanPaths[1] is scanned.
-                PreferenceUtil.put("scan_finish", false);
+                // Only scanPaths[1] is scanned.
                 Log.e("asdfafsasf", Environment.getExternalStorageDirectory() + scanPaths[1]);
                 scanPath(Environment.getExternalStorageDirectory() + scanPaths[1], 2);
                 PreferenceUtil.put("scan_finish", true);

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.vr9.cv62.tvl.fragment.HomeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -93,24 +91,19 @@ public class VideoCleanTest {
     }
 
     /**
-     * Taps start until the choice screen opens: a tap opens it once a scan has finished, but the
-     * flag is read as the tap starts the next scan, which may clear it first.
+     * Taps start once the scan is done: the choice screen opens with its list.
      */
-    private static VideoChoiceActivity tapUntilChoiceOpens(VideoCleanActivity clean) throws InterruptedException {
-        Intent opened = null;
-        for (int i = 0; i < 20 && opened == null; i++) {
-            tap(clean.findViewById(R.id.tv_start));
-            // The choice screen reads the list once that tap's scan is done.
-            waitForScan(8);
-            opened = nextStarted();
-        }
-        assertEquals(VideoChoiceActivity.class.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoChoiceActivity.class, opened).setup().get();
+    private static VideoChoiceActivity openChoiceAfterScan(VideoCleanActivity clean) throws InterruptedException {
+        waitForScan(8);
+        tap(clean.findViewById(R.id.tv_start));
+        return follow(VideoChoiceActivity.class);
     }
 
     private VideoChoiceActivity openChoice() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        return tapUntilChoiceOpens(openVideoClean());
+        VideoCleanActivity clean = openVideoClean();
+        tap(clean.findViewById(R.id.tv_start));
+        return openChoiceAfterScan(clean);
     }
 
     private static View row(VideoChoiceActivity choice, int position) {
@@ -149,15 +142,17 @@ public class VideoCleanTest {
         assertNull(VideoCleanView.foundVideoPaths);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        // Holding the main queue stops the scan at its first progress message, so it cannot
-        // finish before the tap reads the flag.
+        // Holding the main queue stops the scan at its first progress message, so it is still
+        // running at the second tap, which must not start another one.
         synchronized (getMainLooper().getQueue()) {
+            tap(clean.findViewById(R.id.tv_start));
             tap(clean.findViewById(R.id.tv_start));
         }
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("正在扫描请稍等", toast.getText().toString());
         assertNull(nextStarted());
         waitForScan(8);
+        assertEquals(8, VideoCleanView.foundVideoPaths.size());
         HashSet<String> names = new HashSet<>();
         for (String path : VideoCleanView.foundVideoPaths) {
             names.add(path.substring(camera.getPath().length() + 1));
@@ -165,7 +160,11 @@ public class VideoCleanTest {
         assertEquals(new HashSet<>(Arrays.asList("d0.mp4", "d7.mp4", "d8.mp4", "d30.mp4", "d31.mp4", "d183.mp4", "d184.mp4",
                 "com.tencent.weishi/kept.mp4")), names);
 
-        tapUntilChoiceOpens(clean);
+        openChoiceAfterScan(clean);
+        // Back from the list, the next tap scans again rather than open a list still being filled.
+        tap(clean.findViewById(R.id.tv_start));
+        assertNull(nextStarted());
+        assertEquals(12, openChoiceAfterScan(clean).adapter.items.size());
     }
 
     @Test
@@ -232,6 +231,21 @@ public class VideoCleanTest {
         assertEquals(View.VISIBLE, choice.toastLayout.getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, choice.toastLayout.getVisibility());
+
+        // Root may delete any file, so a folder holding a file stands for a video that stays.
+        File stuck = new File(choice.adapter.items.get(2).path);
+        assertTrue(stuck.delete() && new File(stuck, "part").mkdirs());
+        tap(choice.chooseAllButton);
+        tap(choice.deleteButton);
+        tap(choice.findViewById(R.id.btn_dialog_cancel_sure));
+        assertEquals(5, choice.adapter.items.size());
+        assertEquals(stuck.getPath(), choice.adapter.items.get(2).path);
+        assertEquals(View.GONE, choice.toastLayout.getVisibility());
+        // Nothing stays chosen: delete asks nothing, and choose-all takes the file that is left.
+        tap(choice.deleteButton);
+        assertNull(choice.findViewById(R.id.tv_number_type));
+        tap(choice.chooseAllButton);
+        assertEquals(Arrays.asList(choice.adapter.items.get(2)), choice.selectedItems);
         tap(choice.backView);
         assertTrue(choice.isFinishing());
     }
