@@ -19,9 +19,9 @@ import com.raldator.security.SecurityVerify;
 import com.raldator.videoclean.base.HeartRateBaseConstraintLayout;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.common.util.activity.ActivityStarter;
 import lib.feature.clean.callback.CleanCallback;
 import app.video.clean.helper.FileSizeFormatter;
 
@@ -101,7 +101,7 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
         } else {
             PreferenceUtil.put("from", "video_file");
             PreferenceUtil.put("scan_finish", false);
-            ActivityStarter.startActivity(new Intent(context, VideoChoiceActivity.class));
+            ActivityUtils.startActivity(new Intent(context, VideoChoiceActivity.class));
         }
     }
 
