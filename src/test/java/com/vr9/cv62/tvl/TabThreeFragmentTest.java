@@ -12,13 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.vr9.cv62.tvl.fragment.TabThreeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import lib.support.util.display.DisplayUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabThreeFragmentTest {
@@ -70,11 +69,11 @@ public class TabThreeFragmentTest {
     public void scrollingMovesTheSelectedDotOnceTheCardIsMeasured() {
         TabThreeFragment tab = openTab();
         shadowOf(getMainLooper()).idle();
-        assertEquals(tab.cl_function_one.getWidth() + DisplayUtil.dpToPx(16), tab.itemWidth);
-        assertTrue(tab.itemWidth > DisplayUtil.dpToPx(16));
+        assertEquals(tab.cl_function_one.getWidth() + SizeUtils.dp2px(16), tab.itemWidth);
+        assertTrue(tab.itemWidth > SizeUtils.dp2px(16));
         int scrollX = 2 * tab.itemWidth;
         tab.hsv_function.scrollTo(scrollX, 0);
-        int page = tab.computePage(scrollX - DisplayUtil.dpToPx(4), tab.itemWidth);
+        int page = tab.computePage(scrollX - SizeUtils.dp2px(4), tab.itemWidth);
         assertEquals(2, page);
         assertEquals(page, tab.currentPage);
         ImageView[] dots = {tab.iv_bottom_point_one, tab.iv_bottom_point_two, tab.iv_bottom_point_three, tab.iv_bottom_point_four,

@@ -13,12 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.vr9.cv62.tvl.EveryDayImageContentActivity;
 import com.vr9.cv62.tvl.EveryDayLongActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
-
-import lib.support.util.display.DisplayUtil;
 
 /**
  * Tab three shows a horizontal row of seven content cards, with seven page dots that follow the
@@ -86,7 +85,7 @@ public class TabThreeFragment extends BaseFragment {
                 if (cl_function_one != null) {
                     // Posting delays this read until after layout, since getWidth is 0 before
                     // then. One scroll step is the card width plus 16 dp converted to pixels.
-                    itemWidth = cl_function_one.getWidth() + DisplayUtil.dpToPx(16);
+                    itemWidth = cl_function_one.getWidth() + SizeUtils.dp2px(16);
                 }
             }
         });
@@ -140,7 +139,7 @@ public class TabThreeFragment extends BaseFragment {
                     if (itemWidth == 0) {
                         return;
                     }
-                    int newPage = computePage(scrollX - DisplayUtil.dpToPx(4), itemWidth);
+                    int newPage = computePage(scrollX - SizeUtils.dp2px(4), itemWidth);
                     updateIndicators(newPage);
 
                 }
