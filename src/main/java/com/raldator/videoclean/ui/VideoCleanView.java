@@ -151,10 +151,9 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
                 }
             }
             // Posts a what=1 message for every entry visited, files and directories alike.
-            Message mSage = handler.obtainMessage();
-            mSage.what = 1;
-            fl[i].toString();
-            handler.sendMessage(mSage);
+            Message message = handler.obtainMessage();
+            message.what = 1;
+            handler.sendMessage(message);
             if (fl[i].isDirectory() && fl[i].exists() && !name.startsWith(".") && fl[i].length() != 0) {
                 if (!shouldRecurseInto(fl[i])) {
                     continue;
@@ -172,15 +171,15 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
         File rootDir = new File(path);
         File[] fl = rootDir.listFiles();
         scanFiles(fl, fileType);
-        Message msage = handler.obtainMessage();
+        Message message = handler.obtainMessage();
         switch (fileType) {
             case 1:
-                msage.what = 2;
-                handler.sendMessage(msage);
+                message.what = 2;
+                handler.sendMessage(message);
                 break;
             case 2:
-                msage.what = 3;
-                handler.sendMessage(msage);
+                message.what = 3;
+                handler.sendMessage(message);
                 break;
         }
     }
@@ -221,7 +220,7 @@ public class VideoCleanView extends HeartRateBaseConstraintLayout {
             @Override
             public void run() {
                 // Only scanPaths[1] is scanned.
-                Log.e("asdfafsasf", Environment.getExternalStorageDirectory() + scanPaths[1]);
+                Log.e("videoclean", Environment.getExternalStorageDirectory() + scanPaths[1]);
                 scanPath(Environment.getExternalStorageDirectory() + scanPaths[1], 2);
                 PreferenceUtil.put("scan_finish", true);
             }
