@@ -93,26 +93,26 @@ public class VideoChoiceActivity extends BFYBaseActivity {
         }
         // One header per bucket. displayItems also serves as the bucket-1 list, so its header and
         // the newest files come first.
-        MediaItem text1 = new MediaItem();
-        text1.path = "";
-        text1.type = 1;
-        text1.isHeader = true;
-        displayItems.add(text1);
-        MediaItem text2 = new MediaItem();
-        text2.path = "";
-        text2.type = 2;
-        text2.isHeader = true;
-        l2Items.add(text2);
-        MediaItem text3 = new MediaItem();
-        text3.path = "";
-        text3.type = 3;
-        text3.isHeader = true;
-        l3Items.add(text3);
-        MediaItem text4 = new MediaItem();
-        text4.path = "";
-        text4.type = 4;
-        text4.isHeader = true;
-        l4Items.add(text4);
+        MediaItem header1 = new MediaItem();
+        header1.path = "";
+        header1.type = 1;
+        header1.isHeader = true;
+        displayItems.add(header1);
+        MediaItem header2 = new MediaItem();
+        header2.path = "";
+        header2.type = 2;
+        header2.isHeader = true;
+        l2Items.add(header2);
+        MediaItem header3 = new MediaItem();
+        header3.path = "";
+        header3.type = 3;
+        header3.isHeader = true;
+        l3Items.add(header3);
+        MediaItem header4 = new MediaItem();
+        header4.path = "";
+        header4.type = 4;
+        header4.isHeader = true;
+        l4Items.add(header4);
         if (paths != null && paths.size() != 0) {
             for (String path : paths) {
                 File item_file = new File(path);
@@ -200,7 +200,6 @@ public class VideoChoiceActivity extends BFYBaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        getContentResolver();
         adapter = new ChoiceAdapter(this, displayItems, itemClickListener);
         recyclerView.setAdapter(adapter);
         gridLayoutManager.setSpanSizeLookup(new ChoiceSpanLookup(this));
