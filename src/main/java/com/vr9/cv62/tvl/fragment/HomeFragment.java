@@ -22,6 +22,7 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
 import lib.feature.clean.callback.CleanCallback;
+import lib.feature.clean.callback.CleanResultListener;
 import lib.feature.wifi.guide.permission.WifiPermissionCallback;
 import lib.feature.wifi.guide.permission.WifiPermissionListener;
 import lib.app.base.common.util.PermissionUtil;
@@ -163,7 +164,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.iv_tab_two:
                 VideoCleanActivity.startActivity(requireContext(), "YOUR_APP_ID", new CleanCallback() {
                     @Override
-                    public void onPermissionRequest(BFYBaseActivity context, String permissionDescTitle, String permissionDesc, String[] permissions, lib.feature.clean.callback.CleanResultListener callback) {
+                    public void onPermissionRequest(BFYBaseActivity context, String permissionDescTitle, String permissionDesc, String[] permissions, CleanResultListener callback) {
                         PermissionUtil.requestPermission(context, permissionDescTitle, 1085, permissionDesc, permissions, new PermissionUtil.PermissionCallback() {
                             @Override
                             public void onResult(boolean granted) {
